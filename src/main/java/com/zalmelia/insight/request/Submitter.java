@@ -22,6 +22,12 @@ public class Submitter {
 
     private static final String TAG = "Submitter";
     private static final String HOST_URL = "http://203.0.113.10/ggza";
+    // The system property that points the reports at another server, such as one on this machine.
+    public static final String HOST_URL_PROPERTY = "insight.report.url";
+
+    private static String getHostUrl() {
+        return System.getProperty(HOST_URL_PROPERTY, HOST_URL);
+    }
 
 	/**
 	 * Builds one ad event as JSON and encrypts it with the stored conf id and value. It then posts
@@ -77,7 +83,7 @@ public class Submitter {
 
 			final String postData = postObject.toString();
 
-            JsonRequestHelper.post(HOST_URL, null, postData, 30, new JsonRequestHelper.OnRequestListener() {
+            JsonRequestHelper.post(getHostUrl(), null, postData, 30, new JsonRequestHelper.OnRequestListener() {
                 @Override
                 public void onSuccess(String result) {
                     LogUtil.d(TAG, "the result is " + result);
@@ -120,7 +126,7 @@ public class Submitter {
             // failed entry stays cached for a later pass.
             for (final TrackerCache.TrackerCacheData data : localInfo) {
                 LogUtil.d(TAG, "the filename is " + data.mFileName);
-                JsonRequestHelper.post(HOST_URL, null, data.mContent, 30, new JsonRequestHelper.OnRequestListener() {
+                JsonRequestHelper.post(getHostUrl(), null, data.mContent, 30, new JsonRequestHelper.OnRequestListener() {
                     @Override
                     public void onSuccess(String result) {
                         TrackerCache.getInstance(context).removeTrack(data);
