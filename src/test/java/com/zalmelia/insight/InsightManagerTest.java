@@ -22,6 +22,7 @@ import com.zalmelia.insight.cache.TrackerCache;
 import com.zalmelia.insight.request.Submitter;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -140,7 +141,7 @@ public class InsightManagerTest {
     @Test
     public void yPortraitAndLandscapeAreReadAfterThreeSeconds() {
         startHost();
-        for (Class<? extends PortraitADActivity> activityClass : java.util.List.of(PortraitADActivity.class, LandscapeADActivity.class)) {
+        for (Class<? extends PortraitADActivity> activityClass : List.of(PortraitADActivity.class, LandscapeADActivity.class)) {
             open(activityClass, new Intent()
                     .putExtra(PortraitADActivity.EXTRA_TITLE, "City Builder")
                     .putExtra(PortraitADActivity.EXTRA_TEXTS, new String[] {"Build a city", "4.8"}));

@@ -95,7 +95,7 @@ public class SubmitterTest {
                 new SecretKeySpec(conf.getString("config_key").getBytes(StandardCharsets.UTF_8), "AES"),
                 new IvParameterSpec(conf.getString("config_iv").getBytes(StandardCharsets.UTF_8)));
         String plain = new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), StandardCharsets.UTF_8);
-        JSONObject event = new JSONObject(plain.trim().replace("\0", ""));
+        JSONObject event = new JSONObject(plain.trim());
         assertEquals("Puzzle Quest", event.getString("title"));
         assertEquals("click", event.getString("action_type"));
         assertEquals("1.0.0", event.getString("app_v"));
