@@ -115,6 +115,10 @@ public class InsightManagerTest {
             assertEquals("com.gem.match", content.getPkgName());
             assertEquals("http://ads.test/gem.apk", content.getClickUrl());
         }
+
+        open(TTRewardExpressVideoActivity.class, new Intent());
+        assertNull(mLineItemUpdated);
+        assertNull(mAdUnitUpdated);
     }
 
     private void assertKReadsAfterOneSecond(Class<? extends KSRewardVideoActivity> activityClass) {

@@ -217,8 +217,9 @@ public class CRVUpdate extends BaseDataUpdate {
                     expressViewField.setAccessible(true);
                     Object expressView = expressViewField.get(getActivity());
 
-                    if (expressViewField == null) {
+                    if (expressView == null) {
                         LogUtil.d(TAG, "express view is null");
+                        return;
                     }
 
                     if (getLineItemTrackInfo() != null) {

@@ -21,13 +21,17 @@ public class TTRewardExpressVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // The express view is in place before super.onCreate tells the lifecycle callbacks that
         // the activity is created.
+        // Without a creative, the field stays null.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        try {
-            mExpressView = new FullRewardExpressView(this, new JSONObject(getIntent().getStringExtra(EXTRA_CREATIVE)));
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
+        String creative = getIntent().getStringExtra(EXTRA_CREATIVE);
+        if (creative != null) {
+            try {
+                mExpressView = new FullRewardExpressView(this, new JSONObject(creative));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            setContentView(mExpressView);
         }
-        setContentView(mExpressView);
         super.onCreate(savedInstanceState);
     }
 }
