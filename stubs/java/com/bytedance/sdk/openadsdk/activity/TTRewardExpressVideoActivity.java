@@ -19,9 +19,8 @@ public class TTRewardExpressVideoActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The express view is in place before super.onCreate tells the lifecycle callbacks that
-        // the activity is created.
-        // Without a creative, the field stays null.
+        // With a creative, the express view is in place before super.onCreate tells the lifecycle
+        // callbacks that the activity is created; without one, the field stays null.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         String creative = getIntent().getStringExtra(EXTRA_CREATIVE);
         if (creative != null) {
