@@ -30,7 +30,7 @@ public class Submitter {
     }
 
 	/**
-	 * Builds one ad event as JSON and encrypts it with the stored conf id and value. It then posts
+	 * Builds one ad event as JSON and encrypts it with the stored conf key and iv. It then posts
 	 * the result wrapped as {"data": ...}. Nothing is sent while the report status is off.
 	 */
 	public static void pushInfo(final Context context, TrackerInfo trackerInfo, String actionType) {
@@ -75,7 +75,7 @@ public class Submitter {
 			String content = infoObject.toString();
 			// Only the encrypted string leaves the device. The plain JSON is never posted or
 			// cached.
-			String encryContent = AESUtil.encrypt(content, ConfHelper.getConfId(context), ConfHelper.getConfValue(context));
+			String encryContent = AESUtil.encrypt(content, ConfHelper.getConfKey(context), ConfHelper.getConfIv(context));
 
 
 			JSONObject postObject = new JSONObject();

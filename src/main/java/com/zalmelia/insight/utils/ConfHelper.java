@@ -15,22 +15,22 @@ public class ConfHelper {
     private static final String CONF_KEY = "config_key";
     private static final String CONF_IV = "config_iv";
 
-    public static String getConfId(Context context) {
-        String confId = SpUtil.getDefault().getString(CONF_KEY, "");
-        if (TextUtils.isEmpty(confId)) {
+    public static String getConfKey(Context context) {
+        String confKey = SpUtil.getDefault().getString(CONF_KEY, "");
+        if (TextUtils.isEmpty(confKey)) {
             initConfiguration(context);
-            confId = SpUtil.getDefault().getString(CONF_KEY);
+            confKey = SpUtil.getDefault().getString(CONF_KEY);
         }
-        return confId;
+        return confKey;
     }
 
-    public static String getConfValue(Context context) {
-        String confValue = SpUtil.getDefault().getString(CONF_IV, "");
-        if (TextUtils.isEmpty(confValue)) {
+    public static String getConfIv(Context context) {
+        String confIv = SpUtil.getDefault().getString(CONF_IV, "");
+        if (TextUtils.isEmpty(confIv)) {
             initConfiguration(context);
-            confValue = SpUtil.getDefault().getString(CONF_IV);
+            confIv = SpUtil.getDefault().getString(CONF_IV);
         }
-        return confValue;
+        return confIv;
     }
 
     public static void initConfiguration(Context context) {
@@ -39,17 +39,17 @@ public class ConfHelper {
 
         try {
             JSONObject jsonObject = new JSONObject(confContent);
-            String confId = jsonObject.optString(CONF_KEY, "");
-            String confValue = jsonObject.optString(CONF_IV, "");
+            String confKey = jsonObject.optString(CONF_KEY, "");
+            String confIv = jsonObject.optString(CONF_IV, "");
 
-            if (!TextUtils.isEmpty(confValue) && !TextUtils.isEmpty(confId)) {
+            if (!TextUtils.isEmpty(confIv) && !TextUtils.isEmpty(confKey)) {
                 try {
-                    SpUtil.getDefault().putString(CONF_KEY, confId);
-                    SpUtil.getDefault().putString(CONF_IV, confValue);
+                    SpUtil.getDefault().putString(CONF_KEY, confKey);
+                    SpUtil.getDefault().putString(CONF_IV, confIv);
                 } catch (Exception e) {
                     SpUtil.getDefault().init(context);
-                    SpUtil.getDefault().putString(CONF_KEY, confId);
-                    SpUtil.getDefault().putString(CONF_IV, confValue);
+                    SpUtil.getDefault().putString(CONF_KEY, confKey);
+                    SpUtil.getDefault().putString(CONF_IV, confIv);
                 }
             }
         } catch (JSONException e) {
