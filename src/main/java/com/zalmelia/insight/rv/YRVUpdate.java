@@ -46,7 +46,7 @@ public class YRVUpdate extends BaseDataUpdate {
                 if (view instanceof TextView) {
                     int id = view.getId();
                     String content = ((TextView) view).getText().toString();
-                    if (id != -1) {
+                    if (id != View.NO_ID) {
                         title = content;
                     } else {
                         if (compartPos == -1) { //第一次去到
