@@ -37,7 +37,6 @@ public class InputStreamUtil {
     }
 
     public static String removeCat(String content) {
-        String out = content.replace("cat", "cat_remove");
-        return out;
+        return content.replace("cat", "cat_remove");
     }
 }
